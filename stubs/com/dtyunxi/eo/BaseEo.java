@@ -1,7 +1,12 @@
-// Stand-in for the maker's framework base Eo: the id and the logical-delete flag dr (1 = deleted).
+// Stand-in for the maker's framework base Eo: the id, the logical-delete flag dr (1 = deleted)
+// and the filters that a delete adds to its conditions.
 package com.dtyunxi.eo;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.persistence.Id;
+import javax.persistence.Transient;
 
 import lombok.Data;
 import tk.mybatis.mapper.annotation.KeySql;
@@ -12,4 +17,6 @@ public class BaseEo {
     @KeySql(useGeneratedKeys = true)
     private Long id;
     private Integer dr;
+    @Transient
+    private List<SqlFilter> sqlFilters = new ArrayList<>();
 }

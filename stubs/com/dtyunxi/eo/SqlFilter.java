@@ -4,7 +4,9 @@ package com.dtyunxi.eo;
 import java.util.Collection;
 
 import lombok.AllArgsConstructor;
+import lombok.Getter;
 
+@Getter
 @AllArgsConstructor
 public class SqlFilter {
     private final String column;

@@ -11,6 +11,7 @@ import java.util.List;
 import org.springframework.beans.factory.annotation.Autowired;
 
 import tk.mybatis.mapper.common.Mapper;
+import tk.mybatis.mapper.entity.Example;
 
 public abstract class AbstractBaseDas<E extends BaseEo> {
 
@@ -40,10 +41,14 @@ public abstract class AbstractBaseDas<E extends BaseEo> {
     }
 
     /**
-     * Deletes, physically, the rows that equal every property set on the wrapper.
+     * Deletes, physically, the rows that equal every property set on the wrapper and match its
+     * sqlFilters, each a parameterised IN.
      */
     public int delete(E wrapper) {
-        return mapper.delete(wrapper);
+        Example example = new Example(wrapper.getClass());
+        Example.Criteria criteria = example.createCriteria().andEqualTo(wrapper);
+        wrapper.getSqlFilters().forEach(f -> criteria.andCondition(f.getColumn() + " in", f.getValues()));
+        return mapper.deleteByExample(example);
     }
 
     public int logicDeleteById(Long id) {

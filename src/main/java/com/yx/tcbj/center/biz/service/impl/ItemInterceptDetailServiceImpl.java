@@ -95,10 +95,10 @@ public class ItemInterceptDetailServiceImpl implements IItemInterceptDetailServi
 
         //去取消拦截
         if (YesOrNoEnum.NO.getCode().equals(addReqDto.getStatus())) {
-            // Cancelling deletes by the organization and the intercept type taken from the
-            // request.
+            // Cancelling deletes the listed contents of the organization and the intercept type
+            // taken from the request.
             ItemInterceptDetailEo itemInterceptConfigWrapper = new ItemInterceptDetailEo();
-            SqlFilter.in("intercept_content", addReqDto.getInterceptContents());
+            itemInterceptConfigWrapper.getSqlFilters().add(SqlFilter.in("intercept_content", addReqDto.getInterceptContents()));
             itemInterceptConfigWrapper.setOrganizationId(addReqDto.getOrganizationId());
             itemInterceptConfigWrapper.setInterceptType(addReqDto.getInterceptType());
             itemInterceptDetailDas.delete(itemInterceptConfigWrapper);
