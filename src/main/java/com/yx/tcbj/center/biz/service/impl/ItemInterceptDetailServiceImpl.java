@@ -35,6 +35,8 @@ import java.util.stream.Collectors;
 import javax.annotation.Resource;
 
 import org.apache.commons.compress.utils.Lists;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.Assert;
@@ -44,6 +46,8 @@ import org.springframework.util.StringUtils;
 
 @Service
 public class ItemInterceptDetailServiceImpl implements IItemInterceptDetailService {
+
+    private static final Logger log = LoggerFactory.getLogger(ItemInterceptDetailServiceImpl.class);
 
     @Resource
     private ItemInterceptDetailDas itemInterceptDetailDas;
@@ -105,10 +109,12 @@ public class ItemInterceptDetailServiceImpl implements IItemInterceptDetailServi
         }
         //拦截
         else {
-            // Each intercept content becomes its own row, and all rows copy the shared request
-            // fields. For example, contents ["11","12"] give two rows that differ only in
-            // interceptContent.
-            List<ItemInterceptDetailEo> collect = addReqDto.getInterceptContents().stream().map(c -> {
+            // Each intercept content not yet stored for this type becomes its own row, and all rows
+            // copy the shared request fields. For example, contents ["11","12"] give two rows that
+            // differ only in interceptContent.
+            List<ItemInterceptDetailEo> collect = addReqDto.getInterceptContents().stream()
+                    .filter(c -> itemInterceptConfigEos.stream().noneMatch(e -> itemInterceptConfigEnum.getCode().equals(e.getInterceptType()) && c.equals(e.getInterceptContent())))
+                    .map(c -> {
                 ItemInterceptDetailEo itemInterceptConfig = new ItemInterceptDetailEo();
                 DtoHelper.dto2Eo(addReqDto, itemInterceptConfig);
                 itemInterceptConfig.setInterceptContent(c);
@@ -126,8 +132,8 @@ public class ItemInterceptDetailServiceImpl implements IItemInterceptDetailServi
                 SellerRespDto sellerRespDto = RestResponseHelper.extractData(sellerExtQueryApi.querySellerByOrganizationId(customerRespDto.getOrgInfoId()));
                 // This block runs on the common ForkJoin pool after the method has returned. It
                 // runs outside the transaction, so an exception here neither rolls back the
-                // inserted rows nor reaches the caller. The shop is resolved from the seller code
-                // of the organization, and every off-shelf request uses this one shop id.
+                // inserted rows nor reaches the caller; it is logged. The shop is resolved from the
+                // seller code of the organization, and every off-shelf request uses this one shop id.
                 ShopDto shopDto = RestResponseHelper.extractData(shopQueryApi.queryByCode(sellerRespDto.getCode()));
 
 
@@ -146,6 +152,9 @@ public class ItemInterceptDetailServiceImpl implements IItemInterceptDetailServi
                 // All matched items go to the off-shelf service in a single call.
                 itemApi.offShelfItem(itemOffShelfReqListDto);
 
+            }).exceptionally(e -> {
+                log.error("下架商品失败", e);
+                return null;
             });
         }
 
@@ -164,7 +173,8 @@ public class ItemInterceptDetailServiceImpl implements IItemInterceptDetailServi
         if (itemInterceptConfigEnum.equals(ItemInterceptConfigEnum.BRAND)) {
             ItemReqDto itemDto = new ItemReqDto();
             // Each content must be a numeric string. A non-numeric value throws
-            // NumberFormatException inside the async block, so nothing is taken off the shelf.
+            // NumberFormatException inside the async block, so nothing is taken off the shelf and
+            // the failure is logged.
             List<Long> brandIds = addReqDto.getInterceptContents().stream().map(c -> Long.valueOf(c)).collect(Collectors.toList());
             itemDto.setBrandIdList(brandIds);
             // Page 1 with size Integer.MAX_VALUE requests every matching item in one page.
