@@ -82,18 +82,18 @@ public class ItemInterceptDetailServiceImpl implements IItemInterceptDetailServi
         Assert.isTrue(!ObjectUtils.isEmpty(itemInterceptConfigEnum), "配置类型错误");
 
 
-        ItemInterceptDetailEo itemInterceptConfigEo = new ItemInterceptDetailEo();
-        itemInterceptConfigEo.setOrganizationId(addReqDto.getOrganizationId());
+        ItemInterceptDetailEo itemInterceptDetailEo = new ItemInterceptDetailEo();
+        itemInterceptDetailEo.setOrganizationId(addReqDto.getOrganizationId());
         // Only the first row's type is compared, so all rows of one organization are assumed to
         // share one type. When the requested type differs, every row of the organization is
         // deleted. Switching, for example, from brand to item then starts from an empty set.
-        List<ItemInterceptDetailEo> itemInterceptConfigEos = itemInterceptDetailDas.selectList(itemInterceptConfigEo);
-        if (!CollectionUtils.isEmpty(itemInterceptConfigEos)) {
-            ItemInterceptDetailEo interceptConfig = itemInterceptConfigEos.stream().findFirst().get();
-            if (!itemInterceptConfigEnum.getCode().equals(interceptConfig.getInterceptType())) {
-                ItemInterceptDetailEo itemInterceptConfigWrapper = new ItemInterceptDetailEo();
-                itemInterceptConfigWrapper.setOrganizationId(addReqDto.getOrganizationId());
-                itemInterceptDetailDas.delete(itemInterceptConfigWrapper);
+        List<ItemInterceptDetailEo> itemInterceptDetailEos = itemInterceptDetailDas.selectList(itemInterceptDetailEo);
+        if (!CollectionUtils.isEmpty(itemInterceptDetailEos)) {
+            ItemInterceptDetailEo interceptDetail = itemInterceptDetailEos.stream().findFirst().get();
+            if (!itemInterceptConfigEnum.getCode().equals(interceptDetail.getInterceptType())) {
+                ItemInterceptDetailEo itemInterceptDetailWrapper = new ItemInterceptDetailEo();
+                itemInterceptDetailWrapper.setOrganizationId(addReqDto.getOrganizationId());
+                itemInterceptDetailDas.delete(itemInterceptDetailWrapper);
             }
         }
 
@@ -101,11 +101,11 @@ public class ItemInterceptDetailServiceImpl implements IItemInterceptDetailServi
         if (YesOrNoEnum.NO.getCode().equals(addReqDto.getStatus())) {
             // Cancelling deletes the listed contents of the organization and the intercept type
             // taken from the request.
-            ItemInterceptDetailEo itemInterceptConfigWrapper = new ItemInterceptDetailEo();
-            itemInterceptConfigWrapper.getSqlFilters().add(SqlFilter.in("intercept_content", addReqDto.getInterceptContents()));
-            itemInterceptConfigWrapper.setOrganizationId(addReqDto.getOrganizationId());
-            itemInterceptConfigWrapper.setInterceptType(addReqDto.getInterceptType());
-            itemInterceptDetailDas.delete(itemInterceptConfigWrapper);
+            ItemInterceptDetailEo itemInterceptDetailWrapper = new ItemInterceptDetailEo();
+            itemInterceptDetailWrapper.getSqlFilters().add(SqlFilter.in("intercept_content", addReqDto.getInterceptContents()));
+            itemInterceptDetailWrapper.setOrganizationId(addReqDto.getOrganizationId());
+            itemInterceptDetailWrapper.setInterceptType(addReqDto.getInterceptType());
+            itemInterceptDetailDas.delete(itemInterceptDetailWrapper);
         }
         //拦截
         else {
@@ -113,12 +113,12 @@ public class ItemInterceptDetailServiceImpl implements IItemInterceptDetailServi
             // copy the shared request fields. For example, contents ["11","12"] give two rows that
             // differ only in interceptContent.
             List<ItemInterceptDetailEo> collect = addReqDto.getInterceptContents().stream()
-                    .filter(c -> itemInterceptConfigEos.stream().noneMatch(e -> itemInterceptConfigEnum.getCode().equals(e.getInterceptType()) && c.equals(e.getInterceptContent())))
+                    .filter(c -> itemInterceptDetailEos.stream().noneMatch(e -> itemInterceptConfigEnum.getCode().equals(e.getInterceptType()) && c.equals(e.getInterceptContent())))
                     .map(c -> {
-                ItemInterceptDetailEo itemInterceptConfig = new ItemInterceptDetailEo();
-                DtoHelper.dto2Eo(addReqDto, itemInterceptConfig);
-                itemInterceptConfig.setInterceptContent(c);
-                return itemInterceptConfig;
+                ItemInterceptDetailEo itemInterceptDetail = new ItemInterceptDetailEo();
+                DtoHelper.dto2Eo(addReqDto, itemInterceptDetail);
+                itemInterceptDetail.setInterceptContent(c);
+                return itemInterceptDetail;
             }).collect(Collectors.toList());
             itemInterceptDetailDas.insertBatch(collect);
 
@@ -197,9 +197,9 @@ public class ItemInterceptDetailServiceImpl implements IItemInterceptDetailServi
      */
     @Override
     public void modifyItemInterceptConfig(ItemInterceptDetailReqDto modifyReqDto) {
-        ItemInterceptDetailEo itemInterceptConfigEo = new ItemInterceptDetailEo();
-        DtoHelper.dto2Eo(modifyReqDto, itemInterceptConfigEo);
-        itemInterceptDetailDas.updateSelective(itemInterceptConfigEo);
+        ItemInterceptDetailEo itemInterceptDetailEo = new ItemInterceptDetailEo();
+        DtoHelper.dto2Eo(modifyReqDto, itemInterceptDetailEo);
+        itemInterceptDetailDas.updateSelective(itemInterceptDetailEo);
     }
 
     /**
@@ -226,10 +226,10 @@ public class ItemInterceptDetailServiceImpl implements IItemInterceptDetailServi
      */
     @Override
     public ItemInterceptDetailRespDto queryById(Long id) {
-        ItemInterceptDetailEo itemInterceptConfigEo = itemInterceptDetailDas.selectByPrimaryKey(id);
-        ItemInterceptDetailRespDto itemInterceptConfigRespDto = new ItemInterceptDetailRespDto();
-        DtoHelper.eo2Dto(itemInterceptConfigEo, itemInterceptConfigRespDto);
-        return itemInterceptConfigRespDto;
+        ItemInterceptDetailEo itemInterceptDetailEo = itemInterceptDetailDas.selectByPrimaryKey(id);
+        ItemInterceptDetailRespDto itemInterceptDetailRespDto = new ItemInterceptDetailRespDto();
+        DtoHelper.eo2Dto(itemInterceptDetailEo, itemInterceptDetailRespDto);
+        return itemInterceptDetailRespDto;
     }
 
     /**
@@ -242,10 +242,10 @@ public class ItemInterceptDetailServiceImpl implements IItemInterceptDetailServi
      */
     @Override
     public PageInfo<ItemInterceptDetailRespDto> queryByPage(String filter, Integer pageNum, Integer pageSize) {
-        ItemInterceptDetailReqDto itemInterceptConfigReqDto = JSON.parseObject(filter, ItemInterceptDetailReqDto.class);
-        ItemInterceptDetailEo itemInterceptConfigEo = new ItemInterceptDetailEo();
-        DtoHelper.dto2Eo(itemInterceptConfigReqDto, itemInterceptConfigEo);
-        PageInfo<ItemInterceptDetailEo> eoPageInfo = itemInterceptDetailDas.selectPage(itemInterceptConfigEo, pageNum, pageSize);
+        ItemInterceptDetailReqDto itemInterceptDetailReqDto = JSON.parseObject(filter, ItemInterceptDetailReqDto.class);
+        ItemInterceptDetailEo itemInterceptDetailEo = new ItemInterceptDetailEo();
+        DtoHelper.dto2Eo(itemInterceptDetailReqDto, itemInterceptDetailEo);
+        PageInfo<ItemInterceptDetailEo> eoPageInfo = itemInterceptDetailDas.selectPage(itemInterceptDetailEo, pageNum, pageSize);
         PageInfo<ItemInterceptDetailRespDto> dtoPageInfo = new PageInfo<>();
         // list and navigatepageNums are skipped because their element types differ. The list is
         // rebuilt below from converted DTOs.
