@@ -138,12 +138,12 @@ public class ItemInterceptDetailServiceImpl implements IItemInterceptDetailServi
 
 
                 List<OffItemReqDto> offItemReqDtos = new ArrayList<>();
-                itemRespDtos.forEach(itemOffShelfReqDto -> {
+                itemRespDtos.forEach(itemRespDto -> {
                     OffItemReqDto offItemReqDto = new OffItemReqDto();
                     // Items without a business type are sent as ORDINARY.
-                    offItemReqDto.setBusType(itemOffShelfReqDto.getBusType() == null ? ItemBusTypeEnum.ORDINARY.getType() : itemOffShelfReqDto.getBusType());
-                    offItemReqDto.setItemId(itemOffShelfReqDto.getItemId());
-                    offItemReqDto.setSkuId(itemOffShelfReqDto.getSkuId());
+                    offItemReqDto.setBusType(itemRespDto.getBusType() == null ? ItemBusTypeEnum.ORDINARY.getType() : itemRespDto.getBusType());
+                    offItemReqDto.setItemId(itemRespDto.getItemId());
+                    offItemReqDto.setSkuId(itemRespDto.getSkuId());
                     offItemReqDto.setShopId(shopDto.getId());
                     offItemReqDtos.add(offItemReqDto);
                 });
