@@ -112,7 +112,7 @@ public class ItemInterceptDetailServiceImpl implements IItemInterceptDetailServi
             // Each intercept content not yet stored for this type becomes its own row, and all rows
             // copy the shared request fields. For example, contents ["11","12"] give two rows that
             // differ only in interceptContent.
-            List<ItemInterceptDetailEo> collect = addReqDto.getInterceptContents().stream()
+            List<ItemInterceptDetailEo> newItemInterceptDetailEos = addReqDto.getInterceptContents().stream()
                     .filter(c -> itemInterceptDetailEos.stream().noneMatch(e -> itemInterceptConfigEnum.getCode().equals(e.getInterceptType()) && c.equals(e.getInterceptContent())))
                     .map(c -> {
                 ItemInterceptDetailEo itemInterceptDetail = new ItemInterceptDetailEo();
@@ -120,7 +120,7 @@ public class ItemInterceptDetailServiceImpl implements IItemInterceptDetailServi
                 itemInterceptDetail.setInterceptContent(c);
                 return itemInterceptDetail;
             }).collect(Collectors.toList());
-            itemInterceptDetailDas.insertBatch(collect);
+            itemInterceptDetailDas.insertBatch(newItemInterceptDetailEos);
 
             //调用中台接口进行下架
             //异步进行下架商品
